@@ -40,9 +40,18 @@ class OpenGUITest {
 
     @Test
     void aClosedGuiStopsListening() {
-        run("join Finn", "Finn: kg open shop", "close Finn", "Finn: kg open shop");
+        run("join Finn", "Finn: kg open shop", "close Finn");
+        assertEquals("[click not cancelled]\n", run("click Finn own 3 MOVE_TO_OTHER_INVENTORY"));
+        run("Finn: kg open shop");
         String output = run("click Finn 11");
         assertEquals(output.indexOf("[to Finn] §aThanks"), output.lastIndexOf("[to Finn] §aThanks"));
         StandIn.assertInOrder(output, "[to Finn] §aThanks");
+    }
+
+    @Test
+    void shiftClickFromOwnInventoryIsCancelled() {
+        run("join Gus", "Gus: kg open shop");
+        assertEquals("[click cancelled]\n", run("click Gus own 3 MOVE_TO_OTHER_INVENTORY"));
+        assertEquals("[click not cancelled]\n", run("click Gus own 3"));
     }
 }

@@ -97,7 +97,7 @@ public class OpenGUI implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
         // If the player clicked items around in his own inventory, stop him
-        if (event.getInventory().equals(player.getInventory()) && event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
+        if (player.getInventory().equals(event.getClickedInventory()) && event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
             // Cancelled before the GUI check below, which would otherwise return early for this
             // inventory.
             event.setCancelled(true);
