@@ -62,6 +62,16 @@ class CommandsTest {
     }
 
     @Test
+    void openWithoutIdListsTheGuisThePlayerMayOpen() throws IOException {
+        StandIn.writeGui("board", "id: board\nname: Board\n");
+        run("kg reload", "join Max", "join Bea kindlegui.bypass", "join Vic shop.vip");
+        String list = PREFIX + "§fGUIs you can open: §eboard, shop";
+        assertEquals("[to Max] " + list + "\n", run("Max: kg open"));
+        assertEquals("[to Bea] " + list + ", vip\n", run("Bea: kg open"));
+        assertEquals("[to Vic] " + list + ", vip\n", run("Vic: kg open"));
+    }
+
+    @Test
     void guiFilesWithoutIdOrWithBadYamlAreSkipped() throws IOException {
         File noId = StandIn.writeGui("noid", "name: No id\n");
         File bad = StandIn.writeGui("bad", "id: [unclosed\n");

@@ -1,5 +1,9 @@
 package me.talrolix.kindlegui.Commands;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import me.talrolix.kindlegui.Events.PluginReloadEvent;
 import me.talrolix.kindlegui.GUI.GUIConfigLoader;
 import me.talrolix.kindlegui.GUI.GUICreator;
@@ -26,6 +30,7 @@ public class OpenCommand implements CommandExecutor, Listener {
     private String msg_no_permission = "";
     private String msg_no_such_gui = "";
     private String msg_only_players = "";
+    private String msg_gui_list = "";
 
     public static OpenCommand getInstance() {
         if (instance == null) {
@@ -64,16 +69,10 @@ public class OpenCommand implements CommandExecutor, Listener {
 
         guiParser.loadGUI(args[1]);
 
-        // Unless the player can bypass, deny when the GUI has a permission the player lacks
-        if (!sender.hasPermission(perm_bypass) && !sender.hasPermission(perm_admin)){
-            String perm = guiParser.getPermission();
-
-            // getPermission returns "" when the key is missing, so a GUI without one is open to
-            // everyone.
-            if (perm != null && !perm.isEmpty() && !sender.hasPermission(perm)){
-                sender.sendMessage(prefix + msg_no_permission);
-                return true;
-            }
+        // Deny when the GUI has a permission the player lacks
+        if (!canOpen(sender, guiParser)){
+            sender.sendMessage(prefix + msg_no_permission);
+            return true;
         }
 
         // All clear! Let's open the GUIParser
@@ -82,8 +81,35 @@ public class OpenCommand implements CommandExecutor, Listener {
         return true;
     }
 
+    private boolean canOpen(CommandSender sender, GUIParser guiParser){
+        // A player who can bypass may open every GUI
+        if (sender.hasPermission(perm_bypass) || sender.hasPermission(perm_admin)){
+            return true;
+        }
+
+        String perm = guiParser.getPermission();
+
+        // getPermission returns "" when the key is missing, so a GUI without one is open to
+        // everyone.
+        return perm == null || perm.isEmpty() || sender.hasPermission(perm);
+    }
+
     private void listPlayerAccessibleGUIs(CommandSender sender){
-        // TODO: List GUIs
+        List<String> guis = new ArrayList<>();
+
+        // Keep the GUIs that the player may open
+        for (String id : GUIConfigLoader.getInstance().getGUIIds()){
+            GUIParser guiParser = new GUIParser();
+            guiParser.loadGUI(id);
+
+            if (canOpen(sender, guiParser)){
+                guis.add(id);
+            }
+        }
+
+        // Send their ids sorted, in one line
+        Collections.sort(guis);
+        sender.sendMessage(prefix + msg_gui_list + String.join(", ", guis));
     }
 
     /**
@@ -99,5 +125,6 @@ public class OpenCommand implements CommandExecutor, Listener {
         msg_no_permission = kg.translateACC(kg.getConfig().getString("messages.no_permission", "&cYou do not have the permission to use this command"));
         msg_no_such_gui = kg.translateACC(kg.getConfig().getString("messages.no_such_gui", "&cThis GUI does not exist"));
         msg_only_players = kg.translateACC(kg.getConfig().getString("messages.only_players", "&cOnly players can use this command"));
+        msg_gui_list = kg.translateACC(kg.getConfig().getString("messages.gui_list", "&fGUIs you can open: &e"));
     }
 }

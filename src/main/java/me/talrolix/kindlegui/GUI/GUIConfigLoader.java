@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import me.talrolix.kindlegui.Events.PluginReloadEvent;
 import me.talrolix.kindlegui.KindleGUI;
@@ -37,6 +38,10 @@ public class GUIConfigLoader implements Listener {
 
     public boolean hasGUI(String guiName){
         return guiMap.containsKey(guiName);
+    }
+
+    public Set<String> getGUIIds(){
+        return guiMap.keySet();
     }
 
     public YamlConfiguration getGUI(String guiName){
