@@ -58,7 +58,7 @@ public class OpenCommand implements CommandExecutor, Listener {
             return true;
         }
 
-        // /kg open <GUIParser> where GUIParser does not exist
+        // /kg open <gui> where the GUI does not exist
         if (!GUIConfigLoader.getInstance().hasGUI(args[1])){
             sender.sendMessage(prefix + msg_no_such_gui);
             return true;
@@ -75,7 +75,7 @@ public class OpenCommand implements CommandExecutor, Listener {
             return true;
         }
 
-        // All clear! Let's open the GUIParser
+        // All clear! Let's open the GUI
         GUICreator.getInstance().openGUI((Player) sender, args[1]);
 
         return true;
