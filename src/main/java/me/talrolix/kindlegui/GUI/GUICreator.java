@@ -36,7 +36,7 @@ public class GUICreator implements Listener {
      */
     public boolean openGUI(Player player, String guiName) {
         // Only known GUIs can be opened
-        if (!GUIConfigLoader.getInstance().hasGUI((guiName))) {
+        if (!GUIConfigLoader.getInstance().hasGUI(guiName)) {
             return false;
         }
 

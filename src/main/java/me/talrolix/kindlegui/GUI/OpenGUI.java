@@ -47,7 +47,7 @@ public class OpenGUI implements Listener {
     public boolean open() {
         // Both setters must run first. Otherwise nothing opens, and GUICreator registers no
         // listener.
-        if (guiParser ==null ||  player == null) return false;
+        if (guiParser == null || player == null) return false;
 
         // Get the items from the parser
         List<GUIParserItem> items = guiParser.getItems();
